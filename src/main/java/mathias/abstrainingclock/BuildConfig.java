@@ -1,0 +1,5 @@
+package mathias.abstrainingclock;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
