@@ -14,6 +14,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	
 	private MediaPlayer mPlayer;
 	
+	private SoundPool soundPool;
+	
 	private boolean running;
 	
 	private ABSTrainingCoach coach;
@@ -40,7 +42,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		super.onResume();
 
 		mPlayer = MediaPlayer.create(MainActivity.this, R.raw.abswork);
-		SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		int restId = soundPool.load(MainActivity.this, R.raw.absworkrest, 0);
 		
 		uiHandler.setupSound( soundPool, restId, mPlayer );
@@ -52,6 +54,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	protected void onPause(){
 		Log.d("Mathias", "onPause");
 		stopTraining();
+		mPlayer.release();
+		soundPool.release();
 		coach = null;
 		super.onPause();
 	}

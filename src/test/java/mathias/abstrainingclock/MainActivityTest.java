@@ -154,6 +154,7 @@ public class MainActivityTest {
 		MediaPlayer first = player();
 		controller.pause();
 		assertTrue(!first.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertReady();
 		shown.clear();
 		idle(40);
