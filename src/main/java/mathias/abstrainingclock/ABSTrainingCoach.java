@@ -65,7 +65,7 @@ public class ABSTrainingCoach {
 					currentStage = STAGE_GO;
 					workCounter.start();
 					
-					mStudent.countdown(STAGE_REST, STAGE_GO);
+					mStudent.countdown(STAGE_REST, 0);
 					
 				} else{
 					stop();
