@@ -31,7 +31,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 		uiHandler = new UIController( this, findViewById(R.id.root) );
 		
-		ImageView switchView = (ImageView)findViewById( R.id.sw );
+		ImageView switchView = findViewById( R.id.sw );
 		switchView.setOnClickListener( this );
 		
 	}

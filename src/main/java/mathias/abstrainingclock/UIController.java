@@ -48,16 +48,16 @@ public class UIController extends Handler implements ABSTrainingCoach.Callback{
 
 		mMain = activity;
 		
-		cycleView = (TextView)root.findViewById( R.id.cycle );
+		cycleView = root.findViewById( R.id.cycle );
 		cycleView.setText("--");
 		
 		fade = root.findViewById( R.id.fade );
-		circleView = (ImageView)root.findViewById( R.id.circle);
-		workCounterView = (TextView)root.findViewById( R.id.work_counter);
-		restCounterView = (TextView)root.findViewById( R.id.rest_counter);
-		switchView = (ImageView)root.findViewById( R.id.sw );
+		circleView = root.findViewById( R.id.circle);
+		workCounterView = root.findViewById( R.id.work_counter);
+		restCounterView = root.findViewById( R.id.rest_counter);
+		switchView = root.findViewById( R.id.sw );
 		
-		movieImageView = (MovieImageView)root.findViewById( R.id.image );
+		movieImageView = root.findViewById( R.id.image );
 		
 		fadeOut = new PausableAlphaAnimation(1.0f, 0.0f);
 		fadeOut.setDuration(5000);
