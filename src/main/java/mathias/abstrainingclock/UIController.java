@@ -121,8 +121,7 @@ public class UIController extends Handler implements ABSTrainingCoach.Callback{
 				this.sendMessageDelayed( m, 1000);
 				
 				if( msg.arg1 == 5 ){
-					Message f = this.obtainMessage( MSG_FADE_UPDATE );
-					this.sendMessage( f );
+					this.sendEmptyMessage( MSG_FADE_UPDATE );
 				} else{
 					
 					fadeOut.resume();
